@@ -54,9 +54,8 @@ public class ZnMigTest {
 		filename = ZnCmnUtils.fixNullEx(filename, "test2.png");
 		
 		try {
-			// This uses ZnApiUtils for the login token, unlike ZnMigFile, which uses
-			// ZnMigrationUtil.
-			loginRt = ZnApiUtils.getLoginToken(userid, userpw);
+			// The login token comes from ZnMigrationUtil, as in ZnMigFile.
+			loginRt = ZnMigrationUtil.getLoginToken(userid, userpw);
 
 			//문서 등록
 			objParam.put("token", loginRt);

@@ -1,0 +1,63 @@
+package com.talrarex.tipa;
+
+import com.talrarex.tipa.api.ZnMigrationUtil;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Comparator;
+import java.util.stream.Stream;
+
+/**
+ * Test helper: a fresh database and storage folder, and plain SQL on the shipped settings.
+ */
+public class TestDb {
+
+	/** Drops the database (the next connection builds it again) and deletes the X: and W: folders. */
+	public static void reset() throws Exception {
+		try (Connection conn = new ZnMigrationUtil().getConn(); Statement st = conn.createStatement()) {
+			st.execute("DROP ALL OBJECTS");
+		}
+		for (String root : new String[] {"X:", "W:"}) {
+			Path path = new File(root).toPath();
+			if (Files.exists(path)) {
+				try (Stream<Path> walk = Files.walk(path)) {
+					walk.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+				}
+			}
+		}
+	}
+
+	public static int exec(String sql, Object... params) throws Exception {
+		try (Connection conn = new ZnMigrationUtil().getConn(); PreparedStatement ps = conn.prepareStatement(sql)) {
+			for (int i = 0; i < params.length; i++) {
+				ps.setObject(i + 1, params[i]);
+			}
+			return ps.executeUpdate();
+		}
+	}
+
+	/** First column of the first row, as text; null when there is no row. */
+	public static String get(String sql, Object... params) throws Exception {
+		try (Connection conn = new ZnMigrationUtil().getConn(); PreparedStatement ps = conn.prepareStatement(sql)) {
+			for (int i = 0; i < params.length; i++) {
+				ps.setObject(i + 1, params[i]);
+			}
+			try (ResultSet rs = ps.executeQuery()) {
+				return rs.next() ? rs.getString(1) : null;
+			}
+		}
+	}
+
+	/** Writes a file under the working directory and returns it. */
+	public static File write(String path, String content) throws Exception {
+		File file = new File(path);
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), content.getBytes("UTF-8"));
+		return file;
+	}
+}
