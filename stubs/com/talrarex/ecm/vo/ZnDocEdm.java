@@ -65,16 +65,8 @@ public class ZnDocEdm {
 		return ownerid;
 	}
 
-	public void setOwnerid(String ownerid) {
-		this.ownerid = ownerid;
-	}
-
 	public String getOwnername() {
 		return ownername;
-	}
-
-	public void setOwnername(String ownername) {
-		this.ownername = ownername;
 	}
 
 	public String getRegisterid() {
@@ -131,10 +123,6 @@ public class ZnDocEdm {
 
 	public String getIsopen() {
 		return isopen;
-	}
-
-	public void setIsopen(String isopen) {
-		this.isopen = isopen;
 	}
 
 	public String getSecuritylevel() {

@@ -39,10 +39,6 @@ public class ZnDocFile {
 		return orgdocfileid;
 	}
 
-	public void setOrgdocfileid(String orgdocfileid) {
-		this.orgdocfileid = orgdocfileid;
-	}
-
 	public String getDocid() {
 		return docid;
 	}
@@ -79,24 +75,12 @@ public class ZnDocFile {
 		return isdeleted;
 	}
 
-	public void setIsdeleted(String isdeleted) {
-		this.isdeleted = isdeleted;
-	}
-
 	public BigDecimal getPriority() {
 		return priority;
 	}
 
-	public void setPriority(BigDecimal priority) {
-		this.priority = priority;
-	}
-
 	public String getIsthumbnail() {
 		return isthumbnail;
-	}
-
-	public void setIsthumbnail(String isthumbnail) {
-		this.isthumbnail = isthumbnail;
 	}
 
 	public String getCreatorid() {

@@ -67,10 +67,6 @@ public class ZnDocFileVersion {
 		return whencheckedin;
 	}
 
-	public void setWhencheckedin(String whencheckedin) {
-		this.whencheckedin = whencheckedin;
-	}
-
 	public String getWhenexpectcheckedin() {
 		return whenexpectcheckedin;
 	}

@@ -3,13 +3,20 @@ package com.talrarex.tipa;
 import com.talrarex.tipa.api.ZnMigrationUtil;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.MessageDigest;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HexFormat;
+import java.util.List;
+import java.util.Map;
 import java.util.stream.Stream;
 
 /**
@@ -17,12 +24,12 @@ import java.util.stream.Stream;
  */
 public class TestDb {
 
-	/** Drops the database (the next connection builds it again) and deletes the X: and W: folders. */
+	/** Drops the database (the next connection builds it again) and deletes the X:, W: and Q: folders. */
 	public static void reset() throws Exception {
 		try (Connection conn = new ZnMigrationUtil().getConn(); Statement st = conn.createStatement()) {
 			st.execute("DROP ALL OBJECTS");
 		}
-		for (String root : new String[] {"X:", "W:"}) {
+		for (String root : new String[] {"X:", "W:", "Q:"}) {
 			Path path = new File(root).toPath();
 			if (Files.exists(path)) {
 				try (Stream<Path> walk = Files.walk(path)) {
@@ -59,5 +66,30 @@ public class TestDb {
 		file.getParentFile().mkdirs();
 		Files.write(file.toPath(), content.getBytes("UTF-8"));
 		return file;
+	}
+
+	/** A registerAction "filelist" of the given files. */
+	public static List filelist(File... files) {
+		List filelist = new ArrayList();
+		for (File file : files) {
+			Map fileinfo = new HashMap();
+			fileinfo.put("orgpath", file.getParent());
+			fileinfo.put("orgname", file.getName());
+			filelist.add(fileinfo);
+		}
+		return filelist;
+	}
+
+	/** Number of files under a folder. */
+	public static long countFiles(String folder) throws Exception {
+		try (Stream<Path> walk = Files.walk(new File(folder).toPath())) {
+			return walk.filter(Files::isRegularFile).count();
+		}
+	}
+
+	/** SHA-256 of the text, 64 upper-case hex characters. */
+	public static String sha256(String content) throws Exception {
+		byte[] digest = MessageDigest.getInstance("SHA-256").digest(content.getBytes(StandardCharsets.UTF_8));
+		return HexFormat.of().withUpperCase().formatHex(digest);
 	}
 }
