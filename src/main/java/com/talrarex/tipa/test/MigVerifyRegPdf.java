@@ -1,9 +1,12 @@
 package com.talrarex.tipa.test;
 
 import com.talrarex.tipa.api.ZnMigrationUtil;
+import com.talrarex.tipa.dao.EdmsDao;
 import com.talrarex.tipa.vo.ItfE001Vo;
 
 import java.sql.Connection;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Registers the migrated PDF for an interface record.
@@ -26,7 +29,10 @@ public class MigVerifyRegPdf {
 
 			conn = util.getConn();
 			
-			// The vo is passed empty; smitfeId is not set on it.
+			Map pMap = new HashMap();
+			pMap.put("conn", conn);
+			pMap.put("smitfeId", smitfeId);
+			itfVo = EdmsDao.getRegPdf(pMap);
 			util.registerMigPassedPdffile(itfVo);
 			
 		} catch (Exception e) {
