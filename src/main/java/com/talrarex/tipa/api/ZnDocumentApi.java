@@ -49,19 +49,7 @@ public class ZnDocumentApi {
 	 * docfileid (of the first file), smitfeid, filelist, errCode ("0"/"1") and errMsg.
 	 */
 	public Map registerAction(Map pMap) {
-		Map rtnMap = new HashMap();
-		Connection conn = null;
-		try {
-			conn = getConn(pMap);
-			rtnMap = register(conn, pMap);
-		} catch (Exception e) {
-			e.printStackTrace();
-			rtnMap.put("errCode", "1");
-			rtnMap.put("errMsg", e.getMessage());
-		} finally {
-			closeConn(pMap, conn);
-		}
-		return rtnMap;
+		return register(pMap, false);
 	}
 
 	/**
@@ -69,12 +57,16 @@ public class ZnDocumentApi {
 	 * and doctype get state 3.
 	 */
 	public Map registerDocLink(Map pMap) {
+		return register(pMap, true);
+	}
+
+	private Map register(Map pMap, boolean isLink) {
 		Map rtnMap = new HashMap();
 		Connection conn = null;
 		try {
 			conn = getConn(pMap);
-			rtnMap = register(conn, pMap);
-			if ("0".equals(rtnMap.get("errCode"))) {
+			rtnMap = storeDocument(conn, pMap);
+			if (isLink && "0".equals(rtnMap.get("errCode"))) {
 				ItfE001Dao.updateLastestEdmsInfo(conn, (String) rtnMap.get("smitfeid"), (String) rtnMap.get("docid"),
 						MapUtils.getString(pMap, "doctypeid", "100"), MapUtils.getString(pMap, "wpid", "102"));
 			}
@@ -99,7 +91,7 @@ public class ZnDocumentApi {
 			String wpid = MapUtils.getString(pMap, "wpid", "102");
 			Map regParam = new HashMap(pMap);
 			regParam.put("SMITFE_ID", "S" + ItfE001Dao.getIfKey(conn));
-			rtnMap = register(conn, regParam);
+			rtnMap = storeDocument(conn, regParam);
 
 			if ("0".equals(rtnMap.get("errCode"))) {
 				String docfileid = (String) rtnMap.get("docfileid");
@@ -215,7 +207,7 @@ public class ZnDocumentApi {
 		return volMap.get("mountpath") + "/100/" + volMap.get("volumnid") + "/";
 	}
 
-	private Map register(Connection conn, Map pMap) throws Exception {
+	private Map storeDocument(Connection conn, Map pMap) throws Exception {
 		Map rtnMap = new HashMap();
 		String wpid = MapUtils.getString(pMap, "wpid", "102");
 		String smitfeid = MapUtils.getString(pMap, "SMITFE_ID", "");
