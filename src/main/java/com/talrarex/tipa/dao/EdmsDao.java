@@ -1021,7 +1021,7 @@ public class EdmsDao
 			return rtn;
 		}
 	
-	//VERIFY_INFO에 프로세스 저장
+	//VERIFY_INFO_N에 프로세스 저장
 	public static int updateProcFlagN(Connection conn, String smitfeid, String flag, String rsn, String fileid) throws Exception{
 		
 		int rtn = -1;
@@ -1030,7 +1030,7 @@ public class EdmsDao
 		
 		StringBuffer queryBuffer = new StringBuffer();
 		
-		queryBuffer.append("UPDATE VERIFY_INFO  SET  		");
+		queryBuffer.append("UPDATE VERIFY_INFO_N  SET  		");
 		queryBuffer.append("   FILEID = ?  ,					");
 		queryBuffer.append("   PROCFLAG = ?  ,					");
 		queryBuffer.append("   FAIL_RSN = ?  					");

@@ -90,4 +90,26 @@ class RegisterToolsTest {
 		MigVerify.main(new String[] {"N", "20160526", "W:"});
 		assertTrue(TestDb.get("SELECT PROCFLAG || '|' || FAIL_RSN FROM VERIFY_INFO").startsWith("F|FILE is not match"));
 	}
+
+	@Test
+	void migVerifyNRecordsItsResultsOnTheVerifyInfoNRows() throws Exception {
+		TestDb.exec("INSERT INTO ITF_E001 (SMITFE_ID, ATCH_FILE_ID, SYS_PATH_NM, SYS_FILE_NM, LAST_YN) "
+				+ "VALUES ('S1', 'A1', 'SG8004', 'report.hwp', 'Y')");
+		TestDb.exec("INSERT INTO SMBA_TMP.PMS_ATCH_FILE_20160521 (ATCH_FILE_ID) VALUES ('A1')");
+		TestDb.write("W:/SG8004/report.hwp", "original");
+		RegOrgSingle.main(new String[] {"S1"});
+		String docfileid = TestDb.get("SELECT ORIGIN_EDMS_ID FROM ITF_E001 WHERE SMITFE_ID = 'S1'");
+		TestDb.exec("INSERT INTO VERIFY_INFO_N (SMITFE_ID, SYS_PATH_NM, SYS_FILE_NM, DOCFILEID, PROCFLAG, REG_DT) VALUES "
+				+ "('S1', 'SG8004', 'report.hwp', ?, 'N', DATE '2024-03-15'), ('S2', 'SG8004', 'gone.hwp', ?, 'N', DATE '2024-03-15')",
+				docfileid, docfileid);
+		TestDb.exec("INSERT INTO VERIFY_INFO (SMITFE_ID, PROCFLAG, FAIL_RSN) VALUES ('S1', 'S', 'earlier run')");
+
+		MigVerifyN.main(new String[] {"N", "20240315"});
+
+		assertEquals("S|Success|" + TestDb.sha256("original"),
+				TestDb.get("SELECT PROCFLAG || '|' || FAIL_RSN || '|' || FILEID FROM VERIFY_INFO_N WHERE SMITFE_ID = 'S1'"));
+		assertEquals("F|FILE not found||sysfile:W:/SG8004/gone.hwp",
+				TestDb.get("SELECT PROCFLAG || '|' || FAIL_RSN FROM VERIFY_INFO_N WHERE SMITFE_ID = 'S2'"));
+		assertEquals("S|earlier run|", TestDb.get("SELECT PROCFLAG || '|' || FAIL_RSN || '|' || FILEID FROM VERIFY_INFO"));
+	}
 }
