@@ -71,14 +71,19 @@ class RegisterToolsTest {
 		assertTrue(new File(TestDb.get("SELECT PDF_PATH_NM FROM ITF_E001 WHERE SMITFE_ID = ?", smitfeid), fileid).isFile());
 	}
 
-	@Test
-	void migVerifyMarksAMatchingFileSuccessAndAChangedOneFailed() throws Exception {
+	/** Registers W:/SG8004/report.hwp ("original") for S1 with RegOrgSingle; returns its document file id. */
+	private static String registerReportOfS1() throws Exception {
 		TestDb.exec("INSERT INTO ITF_E001 (SMITFE_ID, ATCH_FILE_ID, SYS_PATH_NM, SYS_FILE_NM, LAST_YN) "
 				+ "VALUES ('S1', 'A1', 'SG8004', 'report.hwp', 'Y')");
 		TestDb.exec("INSERT INTO SMBA_TMP.PMS_ATCH_FILE_20160521 (ATCH_FILE_ID) VALUES ('A1')");
 		TestDb.write("W:/SG8004/report.hwp", "original");
 		RegOrgSingle.main(new String[] {"S1"});
-		String docfileid = TestDb.get("SELECT ORIGIN_EDMS_ID FROM ITF_E001 WHERE SMITFE_ID = 'S1'");
+		return TestDb.get("SELECT ORIGIN_EDMS_ID FROM ITF_E001 WHERE SMITFE_ID = 'S1'");
+	}
+
+	@Test
+	void migVerifyMarksAMatchingFileSuccessAndAChangedOneFailed() throws Exception {
+		String docfileid = registerReportOfS1();
 		TestDb.exec("INSERT INTO VERIFY_INFO (SMITFE_ID, SYS_PATH_NM, SYS_FILE_NM, DOCFILEID, PROCFLAG, REG_DT) "
 				+ "VALUES ('S1', 'SG8004', 'report.hwp', ?, 'N', DATE '2016-05-26')", docfileid);
 
@@ -93,12 +98,7 @@ class RegisterToolsTest {
 
 	@Test
 	void migVerifyNRecordsItsResultsOnTheVerifyInfoNRows() throws Exception {
-		TestDb.exec("INSERT INTO ITF_E001 (SMITFE_ID, ATCH_FILE_ID, SYS_PATH_NM, SYS_FILE_NM, LAST_YN) "
-				+ "VALUES ('S1', 'A1', 'SG8004', 'report.hwp', 'Y')");
-		TestDb.exec("INSERT INTO SMBA_TMP.PMS_ATCH_FILE_20160521 (ATCH_FILE_ID) VALUES ('A1')");
-		TestDb.write("W:/SG8004/report.hwp", "original");
-		RegOrgSingle.main(new String[] {"S1"});
-		String docfileid = TestDb.get("SELECT ORIGIN_EDMS_ID FROM ITF_E001 WHERE SMITFE_ID = 'S1'");
+		String docfileid = registerReportOfS1();
 		TestDb.exec("INSERT INTO VERIFY_INFO_N (SMITFE_ID, SYS_PATH_NM, SYS_FILE_NM, DOCFILEID, PROCFLAG, REG_DT) VALUES "
 				+ "('S1', 'SG8004', 'report.hwp', ?, 'N', DATE '2024-03-15'), ('S2', 'SG8004', 'gone.hwp', ?, 'N', DATE '2024-03-15')",
 				docfileid, docfileid);
