@@ -3,6 +3,8 @@ package com.talrarex.tipa;
 import com.talrarex.tipa.api.ZnMigrationUtil;
 
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -58,6 +60,22 @@ public class TestDb {
 				return rs.next() ? rs.getString(1) : null;
 			}
 		}
+	}
+
+	/** A connection on the shipped settings that adds every statement it makes to the list. */
+	public static Connection recording(List<Statement> statements) throws Exception {
+		Connection conn = new ZnMigrationUtil().getConn();
+		return (Connection) Proxy.newProxyInstance(TestDb.class.getClassLoader(), new Class[] {Connection.class}, (proxy, method, args) -> {
+			try {
+				Object result = method.invoke(conn, args);
+				if (result instanceof Statement) {
+					statements.add((Statement) result);
+				}
+				return result;
+			} catch (InvocationTargetException e) {
+				throw e.getCause();
+			}
+		});
 	}
 
 	/** Writes a file under the working directory and returns it. */

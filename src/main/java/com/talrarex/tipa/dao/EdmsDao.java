@@ -45,6 +45,13 @@ public class EdmsDao
 			
 		}catch(Exception ex){
 			ex.printStackTrace();
+		}finally {
+			try {
+				if(rs != null) rs.close();
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		}
 		
 		return rtn;	 
@@ -235,7 +242,7 @@ public class EdmsDao
 			try
 			{
 				if(rs !=null) rs.close();
-				if(rs != null) pstmt.close();
+				if(pstmt != null) pstmt.close();
 				
 			}catch(Exception ex)
 			{
@@ -325,7 +332,7 @@ public class EdmsDao
 			try
 			{
 				if(rs !=null) rs.close();
-				if(rs != null) pstmt.close();
+				if(pstmt != null) pstmt.close();
 				
 			}catch(Exception ex)
 			{
@@ -411,7 +418,7 @@ public class EdmsDao
 				try
 				{
 					if(rs !=null) rs.close();
-					if(rs != null) pstmt.close();
+					if(pstmt != null) pstmt.close();
 					
 				}catch(Exception ex)
 				{
@@ -497,7 +504,7 @@ public class EdmsDao
 				try
 				{
 					if(rs !=null) rs.close();
-					if(rs != null) pstmt.close();
+					if(pstmt != null) pstmt.close();
 					
 				}catch(Exception ex)
 				{
@@ -583,7 +590,7 @@ public class EdmsDao
 				try
 				{
 					if(rs !=null) rs.close();
-					if(rs != null) pstmt.close();
+					if(pstmt != null) pstmt.close();
 					
 				}catch(Exception ex)
 				{
@@ -670,7 +677,7 @@ public class EdmsDao
 			try
 			{
 				if(rs !=null) rs.close();
-				if(rs != null) pstmt.close();
+				if(pstmt != null) pstmt.close();
 				
 			}catch(Exception ex)
 			{
@@ -1228,7 +1235,7 @@ public class EdmsDao
 			try
 			{
 				if(rs !=null) rs.close();
-				if(rs != null) pstmt.close();
+				if(pstmt != null) pstmt.close();
 				
 			}catch(Exception ex)
 			{
@@ -1331,7 +1338,7 @@ public class EdmsDao
 			try
 			{
 				if(rs !=null) rs.close();
-				if(rs != null) pstmt.close();
+				if(pstmt != null) pstmt.close();
 				
 			}catch(Exception ex){
 				ex.printStackTrace();
@@ -1434,7 +1441,7 @@ public class EdmsDao
 				try
 				{
 					if(rs !=null) rs.close();
-					if(rs != null) pstmt.close();
+					if(pstmt != null) pstmt.close();
 					
 				}catch(Exception ex){
 					ex.printStackTrace();
@@ -1485,7 +1492,7 @@ public class EdmsDao
 			try
 			{
 				if(rs !=null) rs.close();
-				if(rs != null) pstmt.close();
+				if(pstmt != null) pstmt.close();
 				
 			}catch(Exception ex){
 				ex.printStackTrace();
@@ -1640,7 +1647,7 @@ public class EdmsDao
 	   try
 	   {
 	    if(rs !=null) rs.close();
-	    if(rs != null) pstmt.close();
+	    if(pstmt != null) pstmt.close();
 	    
 	   }catch(Exception ex){
 	    ex.printStackTrace();
@@ -1743,7 +1750,7 @@ public class EdmsDao
 		   try
 		   {
 		    if(rs !=null) rs.close();
-		    if(rs != null) pstmt.close();
+		    if(pstmt != null) pstmt.close();
 		    
 		   }catch(Exception ex){
 		    ex.printStackTrace();
@@ -1840,7 +1847,7 @@ public class EdmsDao
 			   try
 			   {
 			    if(rs !=null) rs.close();
-			    if(rs != null) pstmt.close();
+			    if(pstmt != null) pstmt.close();
 			    
 			   }catch(Exception ex){
 			    ex.printStackTrace();
@@ -2070,7 +2077,7 @@ public class EdmsDao
 			try
 			{
 				if(rs !=null) rs.close();
-				if(rs != null) pstmt.close();
+				if(pstmt != null) pstmt.close();
 				
 			}catch(Exception ex){
 				ex.printStackTrace();

@@ -77,6 +77,13 @@ public class EdmsFilterDao {
 			
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally {
+			try {
+				if(rs != null) rs.close();
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		}
 		
 		return aList;
@@ -105,7 +112,14 @@ public class EdmsFilterDao {
 			while(rs.next()){
 				rtnId = rs.getString("DOCFILEID");
 			}
-		}catch(Exception e) {}
+		}catch(Exception e) {}finally {
+			try {
+				if(rs != null) rs.close();
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
+		}
 		
 		return rtnId;
 	}
@@ -171,10 +185,13 @@ public class EdmsFilterDao {
 			
 			pstmt = conn.prepareStatement(queryBuffer.toString());
 			
-			pstmt.setString(1, migrYn);
-			pstmt.setString(2,pdfPathNm);
+			int idx = 1;
+			pstmt.setString(idx++, migrYn);
+			if(!"".equals(pdfPathNm)) {
+				pstmt.setString(idx++,pdfPathNm);
+			}
 			if (regDtParam != null) {
-				pstmt.setString(3, regDtParam);
+				pstmt.setString(idx++, regDtParam);
 			}
 			
 			rs = pstmt.executeQuery();
@@ -195,6 +212,13 @@ public class EdmsFilterDao {
 			
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally {
+			try {
+				if(rs != null) rs.close();
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		}
 		
 		return aList;
@@ -228,6 +252,14 @@ public class EdmsFilterDao {
 			
 		}catch(Exception e) {
 			e.printStackTrace();
+			throw e;
+		}finally {
+			try {
+				if(rs != null) rs.close();
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		}
 		
 		return docfileid;

@@ -82,6 +82,12 @@ public class EdmsMigDao {
 		} catch (Exception e) {
 			System.out.println("ERR>"+e.getMessage());
 			throw e;
+		}finally {
+			try {
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		} 
 		return rtn;
 	}
@@ -113,6 +119,12 @@ public class EdmsMigDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
+		}finally {
+			try {
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		} 
 		return rtn;
 	}
@@ -142,6 +154,12 @@ public class EdmsMigDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
+		}finally {
+			try {
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		} 
 		return rtn;
 	}
@@ -176,6 +194,13 @@ public class EdmsMigDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
+		}finally {
+			try {
+				if(rs != null) rs.close();
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		} 
 		return rtn;
 	}
@@ -221,6 +246,12 @@ public class EdmsMigDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
+		}finally {
+			try {
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		} 
 		return rtn;
 	}
@@ -262,6 +293,12 @@ public class EdmsMigDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
+		}finally {
+			try {
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		} 
 		return rtn;
 	}
@@ -299,6 +336,12 @@ public class EdmsMigDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
+		}finally {
+			try {
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		} 
 		return rtn;
 	}
@@ -326,6 +369,12 @@ public class EdmsMigDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
+		}finally {
+			try {
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		} 
 		return rtn;
 	}
@@ -354,6 +403,12 @@ public class EdmsMigDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
+		}finally {
+			try {
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		} 
 		return rtn;
 	}
@@ -409,6 +464,12 @@ public class EdmsMigDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
+		}finally {
+			try {
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		} 
 		
 		return rtn;

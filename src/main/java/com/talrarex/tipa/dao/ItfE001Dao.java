@@ -111,6 +111,12 @@ public class ItfE001Dao {
 			e.printStackTrace();
 			throw e;
 
+		}finally {
+			try {
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		} 
 		
 
@@ -170,6 +176,12 @@ public class ItfE001Dao {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
+		}finally {
+			try {
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		} 		                     
 
 		return rtn;
@@ -295,7 +307,7 @@ public class ItfE001Dao {
 		}
 		
 		if(!"".equals(pItfE001Vo.getPdfTrsfObjtYn())) {
-			queryBuffer.append(wherePrefix).append(" TRSF_OBJT_YN = ? ");
+			queryBuffer.append(wherePrefix).append(" PDF_TRSF_OBJT_YN = ? ");
 			wherePrefix = ", ";
 		}
 		
@@ -585,7 +597,11 @@ public class ItfE001Dao {
 			e.printStackTrace();
 			throw e;
 		}finally{
-			
+			try {
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		}
 			
 		return rtn;
@@ -1027,7 +1043,11 @@ public class ItfE001Dao {
 			e.printStackTrace();
 			throw e;
 		}finally{
-			
+			try {
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		}
 			
 		return rtn;
@@ -1062,7 +1082,11 @@ public class ItfE001Dao {
 			e.printStackTrace();
 			throw e;
 		}finally{
-			
+			try {
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		}
 
 		return rtn;
@@ -1107,7 +1131,11 @@ public class ItfE001Dao {
 			e.printStackTrace();
 			throw e;
 		}finally{
-			
+			try {
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		}
 
 		return rtn;
@@ -1564,9 +1592,7 @@ public class ItfE001Dao {
 				rItfE001Vo.setEmpCode(rs.getString("EMP_CODE"));
 				rItfE001Vo.setAtchDocOrgnId(rs.getString("ATCH_DOC_ORGN_ID"));
 				rItfE001Vo.setRegrMbrId(rs.getString("REGR_MBR_ID"));			//등록자아이디
-				// SBJT_REG_DT is read a second time here, overwriting the earlier value with the
-				// same column.
-				rItfE001Vo.setSbjtRegDt(rs.getString("SBJT_REG_DT"));
+				rItfE001Vo.setRegDt(rs.getString("REG_DT"));
 				rItfE001Vo.setModfrMbrId(rs.getString("MODFR_MBR_ID"));			//수정자아이디
 				rItfE001Vo.setModfDt(rs.getString("MODF_DT"));					//마지막 수정일
 				
@@ -1580,7 +1606,12 @@ public class ItfE001Dao {
 			e.printStackTrace();
 			throw e;
 		}finally{
-			
+			try {
+				if(rs != null) rs.close();
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		}
 
 		return aList;
@@ -1621,7 +1652,11 @@ public class ItfE001Dao {
 			e.printStackTrace();
 			throw e;
 		}finally{
-			
+			try {
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		}
 
 		return rtn;
@@ -1685,6 +1720,13 @@ public class ItfE001Dao {
 		}catch(Exception e){
 			e.printStackTrace();
 			throw(e);
+		}finally {
+			try {
+				if(rs != null) rs.close();
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		}
 		
 		return docList;
@@ -2146,7 +2188,7 @@ public class ItfE001Dao {
 				rItfE001Vo.setEmpCode(rs.getString("EMP_CODE"));
 				rItfE001Vo.setAtchDocOrgnId(rs.getString("ATCH_DOC_ORGN_ID"));
 				rItfE001Vo.setRegrMbrId(rs.getString("REGR_MBR_ID"));			//등록자아이디
-				rItfE001Vo.setSbjtRegDt(rs.getString("SBJT_REG_DT"));
+				rItfE001Vo.setRegDt(rs.getString("REG_DT"));
 				rItfE001Vo.setModfrMbrId(rs.getString("MODFR_MBR_ID"));			//수정자아이디
 				rItfE001Vo.setModfDt(rs.getString("MODF_DT"));					//마지막 수정일
 				rItfE001Vo.setOriginTrsfSteVl(rs.getString("ORIGIN_TRSF_STE_VL"));//원본이관상태값
@@ -2161,7 +2203,12 @@ public class ItfE001Dao {
 			e.printStackTrace();
 			throw e;
 		}finally{
-			
+			try {
+				if(rs != null) rs.close();
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		}
 
 		return aList;
@@ -2296,7 +2343,11 @@ public class ItfE001Dao {
 			e.printStackTrace();
 			throw e;
 		}finally{
-			
+			try {
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		}
 
 		return rtn;
@@ -2361,7 +2412,11 @@ public class ItfE001Dao {
 		}catch (Exception e) {
 			e.printStackTrace();
 		}finally{
-			
+			try {
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		}
 		
 		
@@ -2399,6 +2454,13 @@ public class ItfE001Dao {
 			se.printStackTrace();
 		}catch (Exception e) {
 			e.printStackTrace();
+		}finally {
+			try {
+				if(rs != null) rs.close();
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		}
 		
 		
@@ -2448,6 +2510,13 @@ public class ItfE001Dao {
 			se.printStackTrace();
 		}catch (Exception e) {
 			e.printStackTrace();
+		}finally {
+			try {
+				if(rs != null) rs.close();
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		}
 		
 		rtnMap.put("edmsId", rollbackEdmsId);
@@ -2485,6 +2554,12 @@ public class ItfE001Dao {
 			se.printStackTrace();
 		}catch (Exception e) {
 			e.printStackTrace();
+		}finally {
+			try {
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		}
 		return result;
 	}
@@ -2515,6 +2590,12 @@ public class ItfE001Dao {
 			se.printStackTrace();
 		}catch (Exception e) {
 			e.printStackTrace();
+		}finally {
+			try {
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		}
 		return result;
 		
@@ -2552,6 +2633,12 @@ public class ItfE001Dao {
 			se.printStackTrace();
 		}catch (Exception e) {
 			e.printStackTrace();
+		}finally {
+			try {
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		}
 		
 		return result;

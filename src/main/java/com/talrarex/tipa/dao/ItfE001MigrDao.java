@@ -88,6 +88,12 @@ public class ItfE001MigrDao {
         } catch(Exception e){
         	e.printStackTrace();
         	throw e;
+        }finally {
+        	try {
+        		if(pstmt != null) pstmt.close();
+        	}catch(Exception ee) {
+        		ee.printStackTrace();
+        	}
         }
 	}
 	
@@ -601,6 +607,12 @@ public class ItfE001MigrDao {
         } catch (Exception e) {
         	e.printStackTrace();
         	throw e;
+        }finally {
+        	try {
+        		if(pstmt != null) pstmt.close();
+        	}catch(Exception ee) {
+        		ee.printStackTrace();
+        	}
         }
 	}
 	
@@ -1105,6 +1117,12 @@ public class ItfE001MigrDao {
         } catch(Exception e){
         	e.printStackTrace();
         	throw e;
+        }finally {
+        	try {
+        		if(pstmt != null) pstmt.close();
+        	}catch(Exception ee) {
+        		ee.printStackTrace();
+        	}
         }		
 	}
 	
@@ -1563,7 +1581,7 @@ public class ItfE001MigrDao {
 	          rItfE001Vo.setEmpCode(rs.getString("EMP_CODE"));
 	          rItfE001Vo.setAtchDocOrgnId(rs.getString("ATCH_DOC_ORGN_ID"));
 	          rItfE001Vo.setRegrMbrId(rs.getString("REGR_MBR_ID"));
-	          rItfE001Vo.setSbjtRegDt(rs.getString("SBJT_REG_DT"));
+	          rItfE001Vo.setRegDt(rs.getString("REG_DT"));
 	          rItfE001Vo.setModfrMbrId(rs.getString("MODFR_MBR_ID"));
 	          rItfE001Vo.setModfDt(rs.getString("MODF_DT"));
 	          
@@ -1577,6 +1595,13 @@ public class ItfE001MigrDao {
 	    } catch (Exception e) {
 	       e.printStackTrace();
 	       throw e;
+	    }finally {
+	    	try {
+	    		if(rs != null) rs.close();
+	    		if(pstmt != null) pstmt.close();
+	    	}catch(Exception ee) {
+	    		ee.printStackTrace();
+	    	}
 	    }
 	}
 	
@@ -2040,7 +2065,7 @@ public class ItfE001MigrDao {
 	          rItfE001Vo.setEmpCode(rs.getString("EMP_CODE"));
 	          rItfE001Vo.setAtchDocOrgnId(rs.getString("ATCH_DOC_ORGN_ID"));
 	          rItfE001Vo.setRegrMbrId(rs.getString("REGR_MBR_ID"));
-	          rItfE001Vo.setSbjtRegDt(rs.getString("SBJT_REG_DT"));
+	          rItfE001Vo.setRegDt(rs.getString("REG_DT"));
 	          rItfE001Vo.setModfrMbrId(rs.getString("MODFR_MBR_ID"));
 	          rItfE001Vo.setModfDt(rs.getString("MODF_DT"));
 	          rItfE001Vo.setOriginTrsfSteVl(rs.getString("ORIGIN_TRSF_STE_VL"));
@@ -2055,6 +2080,13 @@ public class ItfE001MigrDao {
 	    } catch (Exception e) {
 	       e.printStackTrace();
 	       throw e;
+	    }finally {
+	    	try {
+	    		if(rs != null) rs.close();
+	    		if(pstmt != null) pstmt.close();
+	    	}catch(Exception ee) {
+	    		ee.printStackTrace();
+	    	}
 	    }
 	}
 	
@@ -2167,6 +2199,13 @@ public class ItfE001MigrDao {
 	    } catch (Exception e) {
 	       e.printStackTrace();
 	       throw e;
+	    }finally {
+	    	try {
+	    		if(rs != null) rs.close();
+	    		if(pstmt != null) pstmt.close();
+	    	}catch(Exception ee) {
+	    		ee.printStackTrace();
+	    	}
 	    }
 	}
 	
@@ -2281,6 +2320,13 @@ public class ItfE001MigrDao {
 	    } catch (Exception e) {
 	       e.printStackTrace();
 	       throw e;
+	    }finally {
+	    	try {
+	    		if(rs != null) rs.close();
+	    		if(pstmt != null) pstmt.close();
+	    	}catch(Exception ee) {
+	    		ee.printStackTrace();
+	    	}
 	    }
 	}
 	
@@ -2395,6 +2441,13 @@ public class ItfE001MigrDao {
 	    } catch (Exception e) {
 	       e.printStackTrace();
 	       throw e;
+	    }finally {
+	    	try {
+	    		if(rs != null) rs.close();
+	    		if(pstmt != null) pstmt.close();
+	    	}catch(Exception ee) {
+	    		ee.printStackTrace();
+	    	}
 	    }
 	}
 
@@ -2488,6 +2541,12 @@ public class ItfE001MigrDao {
         } catch (Exception e) {
           e.printStackTrace();
           throw e;
+        }finally {
+        	try {
+        		if(pstmt != null) pstmt.close();
+        	}catch(Exception ee) {
+        		ee.printStackTrace();
+        	}
         }
 	}
 	
@@ -2526,6 +2585,12 @@ public class ItfE001MigrDao {
         } catch (Exception e) {
         	e.printStackTrace();
         	throw e;
+        }finally {
+        	try {
+        		if(pstmt != null) pstmt.close();
+        	}catch(Exception ee) {
+        		ee.printStackTrace();
+        	}
         }
 	}
 	
@@ -2581,6 +2646,13 @@ public class ItfE001MigrDao {
         } catch (Exception e) {
         	e.printStackTrace();
         	throw e;
+        }finally {
+        	try {
+        		if(rs != null) rs.close();
+        		if(pstmt != null) pstmt.close();
+        	}catch(Exception ee) {
+        		ee.printStackTrace();
+        	}
         }
 	}
 	
@@ -2613,6 +2685,12 @@ public class ItfE001MigrDao {
         	se.printStackTrace();
         } catch (Exception e) {
         	e.printStackTrace();
+        }finally {
+        	try {
+        		if(pstmt != null) pstmt.close();
+        	}catch(Exception ee) {
+        		ee.printStackTrace();
+        	}
         }
             
         return rtn;
@@ -2648,6 +2726,12 @@ public class ItfE001MigrDao {
         	se.printStackTrace();
         } catch (Exception e) {
         	e.printStackTrace();
+        }finally {
+        	try {
+        		if(pstmt != null) pstmt.close();
+        	}catch(Exception ee) {
+        		ee.printStackTrace();
+        	}
         }
         
         return rtn;
@@ -2679,6 +2763,13 @@ public class ItfE001MigrDao {
 		   se.printStackTrace();
 		} catch (Exception e) {
 		   e.printStackTrace();
+		}finally {
+			try {
+				if(rs != null) rs.close();
+				if(pstmt != null) pstmt.close();
+			}catch(Exception ee) {
+				ee.printStackTrace();
+			}
 		}
 	    
 	    return ifKey;

@@ -77,6 +77,12 @@ public class JobConvDao {
             // whether to roll back.
             e.printStackTrace();
             throw e;
+        }finally {
+        	try {
+        		if(pstmt != null) pstmt.close();
+        	}catch(Exception ee) {
+        		ee.printStackTrace();
+        	}
         }
         return rtn;
     }
@@ -346,6 +352,13 @@ public class JobConvDao {
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
+        }finally {
+        	try {
+        		if(rs != null) rs.close();
+        		if(pstmt != null) pstmt.close();
+        	}catch(Exception ee) {
+        		ee.printStackTrace();
+        	}
         }
 
         // An empty list means no row matched. Failures are rethrown and never come back as an
@@ -379,6 +392,13 @@ public class JobConvDao {
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
+        }finally {
+        	try {
+        		if(rs != null) rs.close();
+        		if(pstmt != null) pstmt.close();
+        	}catch(Exception ee) {
+        		ee.printStackTrace();
+        	}
         }
 
         return rtn;
@@ -414,6 +434,12 @@ public class JobConvDao {
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
+        }finally {
+        	try {
+        		if(pstmt != null) pstmt.close();
+        	}catch(Exception ee) {
+        		ee.printStackTrace();
+        	}
         }
 
         return rtn;

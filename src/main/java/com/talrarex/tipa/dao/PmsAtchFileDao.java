@@ -20,7 +20,7 @@ public class PmsAtchFileDao {
     /******************************************************************************
      *getPmsAtchFile
      ******************************************************************************/
-    public static List getPmsAtchFile(Connection conn, Map param) {
+    public static List getPmsAtchFile(Connection conn, Map param) throws Exception {
 
         PreparedStatement  pstmt = null;
         ResultSet rs = null;
@@ -98,8 +98,17 @@ public class PmsAtchFileDao {
             }
         } catch (SQLException se) {
             se.printStackTrace();
+            throw se;
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
+        }finally {
+        	try {
+        		if(rs != null) rs.close();
+        		if(pstmt != null) pstmt.close();
+        	}catch(Exception ee) {
+        		ee.printStackTrace();
+        	}
         }
 
         return aList;
