@@ -119,7 +119,10 @@ public class CopyDevFiles {
 					// mkdir creates only the last directory, so the copy fails if the PROD parent
 					// is missing too.
 					operDir.mkdir();
-					NabiFileUtil.copyFile(devDir+"/"+originfilenm, operDir+"/"+originfilenm);
+					// copyFile answers true on error: the empty directory goes, so a later run copies again
+					if(NabiFileUtil.copyFile(devDir+"/"+originfilenm, operDir+"/"+originfilenm)) {
+						operDir.delete();
+					}
 				} else {
                     System.out.println("file exist");
                 }

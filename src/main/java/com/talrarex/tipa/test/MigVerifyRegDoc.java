@@ -179,9 +179,13 @@ public class MigVerifyRegDoc {
 					//기존을 BAK로 변경
 					File targetFile = new File(tgtname);
 					// The existing target is kept as name_BAK before the source is copied over it;
-					// renameTo's result is not checked.
+					// when it can not be kept, the row is aborted through the outer catch.
 					File renameFile = new File(tgtname + "_BAK");
 					boolean isSuccess = targetFile.renameTo(renameFile);
+					
+					if(!isSuccess){
+						throw new Exception("에러");
+					}
 					
 					boolean isError = false;
 					// copyFile returns true on error, which aborts this row through the outer
@@ -225,7 +229,7 @@ public class MigVerifyRegDoc {
 			} else {
 				System.out.println("22222222");
 				
-				System.out.println(rtnMap.toString());
+				System.out.println(chkMap.toString());
 			}
 			
 			

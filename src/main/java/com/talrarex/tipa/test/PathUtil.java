@@ -31,7 +31,9 @@ public class PathUtil {
 			rtn = api.getFullFilepathnm(conn, "A0B57AD3B430EB5CEDD770C7BF7C4AA5AB4DB4D90F67549BDCAF2A7D12768F3C", "102");
 
 			System.out.println(rtn);
+			conn.close();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -17,15 +17,15 @@ public class RegPassedPdfMig {
 
 	 */
 	public static void main(String[] args) {
-		String actFlag = ZnCmnUtils.fixNullEx(args[0],"1"); 
+		String actFlag = ZnCmnUtils.fixNullEx(args.length > 0 ? args[0] : null,"1"); 
 		
 		//경로 필터링
-		String sysPath = ZnCmnUtils.fixNullEx(args[1],"SG8004");
+		String sysPath = ZnCmnUtils.fixNullEx(args.length > 1 ? args[1] : null,"SG8004");
 		//등록일 필터링 yyyymmddhh24
 		String dtFmt = "";
 		// The length of the date value picks its format: 4, 6, 8 or 10 digits; any other length
 		// falls back to yyyymmdd.
-		String dtVl = ZnCmnUtils.fixNullEx(args[2],"11110000");
+		String dtVl = ZnCmnUtils.fixNullEx(args.length > 2 ? args[2] : null,"11110000");
 		
 		//DATE FORMAT
 		if(dtVl.length() == 4) {

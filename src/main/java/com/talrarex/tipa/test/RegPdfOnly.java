@@ -81,9 +81,7 @@ public class RegPdfOnly {
 	}
 	
 	/**
-	 * The existence check uses a fixed path and file name, while registration uses the PDF path
-	 * from the record, so whether it runs depends on that fixed file rather than the record's
-	 * file.
+	 * Registers the record's PDF (pdfPathNm/pdfFileNm) when that file exists.
 	 */
 	public static int regDoc(ItfE001Vo rItfVo) {
 		//등록결과
@@ -133,8 +131,7 @@ public class RegPdfOnly {
 			objParam.put("filelist", filelist);
 			objParam.put("server", "oper");								
 
-			// The path is joined with no separator, so filepath must end in "/".
-			File f = new File(filepath+filename);
+			File f = new File(rItfVo.getPdfPathNm(), rItfVo.getPdfFileNm());
 
 			if(f.exists()) {
 				//REG 

@@ -123,8 +123,8 @@ public class RegPdfOnly2 {
 			objParam.put("filelist", filelist);
 			objParam.put("server", "oper");								
 
-			// As in RegPdfOnly, this checks a fixed file, not the record's PDF path.
-			File f = new File(filepath+filename);
+			// As in RegPdfOnly, this checks the record's PDF, the file that is registered.
+			File f = new File(rItfVo.getPdfPathNm(), rItfVo.getPdfFileNm());
 
 			if(f.exists()) {
 				//REG 

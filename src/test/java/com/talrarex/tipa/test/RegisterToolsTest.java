@@ -71,6 +71,18 @@ class RegisterToolsTest {
 		assertTrue(new File(TestDb.get("SELECT PDF_PATH_NM FROM ITF_E001 WHERE SMITFE_ID = ?", smitfeid), fileid).isFile());
 	}
 
+	@Test
+	void regPdfOnly2RegistersTheRecordsPdf() throws Exception {
+		TestDb.exec("INSERT INTO ITF_E001 (SMITFE_ID, ATCH_FILE_ID) VALUES ('S1', 'A1')");
+		TestDb.exec("INSERT INTO MIGRATION_PDFFILE (SMITFE_ID, SYS_PATH_NM, SYS_FILE_NM) VALUES ('S1', 'W:/pdf', 'S1.pdf')");
+		TestDb.write("W:/pdf/S1.pdf", "converted");
+
+		RegPdfOnly2.main(new String[] {"S1"});
+
+		String docid = TestDb.get("SELECT DOCID FROM ZNDOC_102 WHERE DOCNUM = 'S1' AND DOCTYPEID = 104");
+		assertEquals(TestDb.sha256("converted"), TestDb.get("SELECT FILEID FROM ZNDOCFILE_102 WHERE DOCID = ?", docid));
+	}
+
 	/** Registers W:/SG8004/report.hwp ("original") for S1 with RegOrgSingle; returns its document file id. */
 	private static String registerReportOfS1() throws Exception {
 		TestDb.exec("INSERT INTO ITF_E001 (SMITFE_ID, ATCH_FILE_ID, SYS_PATH_NM, SYS_FILE_NM, LAST_YN) "
