@@ -11,8 +11,8 @@ import java.util.Map;
 public class EdmsFilter {
 	
 	@SuppressWarnings("unused")
-	private static String userid = "user01";	//접속 USER ID
-	private static String userpw = "user01";	//접속 USER PW
+	private static String userid = new ZnMigrationUtil().getProperty("LOGIN.USERID");	//접속 USER ID
+	private static String userpw = new ZnMigrationUtil().getProperty("LOGIN.USERPW");	//접속 USER PW
 	/**
 	 * main
 	 */
@@ -80,7 +80,7 @@ public class EdmsFilter {
 					rtn = ZnCmnUtils.replaceSeperator(rtn);
 					// rtn must contain a "/" after separator conversion; with none, lastIndexOf
 					// gives -1 and substring(0, -1) throws, ending the whole run.
-					if(!orgpathnm.equals(rtn.substring(0, rtn.lastIndexOf("/")))) {
+					if(!pdfpathnm.equals(rtn.substring(0, rtn.lastIndexOf("/")))) {
 						//UPDATE
 						EdmsFilterDao.updateInfo(conn, wpid, smitfeid, rtn.substring(0, rtn.lastIndexOf("/")), rtn.substring(rtn.lastIndexOf("/")+1));
 					}

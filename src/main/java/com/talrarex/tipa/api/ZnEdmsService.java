@@ -312,8 +312,8 @@ public class ZnEdmsService implements ZnEdmsInterface {
 			ItfE001Dao.updateItfE001ByAtchFileId(conn, oItfE001Vo);
 		}catch(Exception e) {
 			e.printStackTrace();
-			// "ERR" is not empty, so after a failure the block below still reports errCode "0"
-			// with smitfeid "ERR".
+			// After a failure the block below reports errCode "1" with smitfeid "ERR" and this
+			// message.
 			smitfeId = "ERR";
 			rtnMap.put("errMsg", e.getMessage());
 			log.error("[EDMS] ERROR in registerPdfFile > "+e.getMessage());
@@ -331,6 +331,9 @@ public class ZnEdmsService implements ZnEdmsInterface {
 			rtnMap.put("smitfeid", "");
 			rtnMap.put("errCode", "1");
 			rtnMap.put("errMsg", "NO DATA");
+		} else if("ERR".equals(smitfeId)) {
+			rtnMap.put("smitfeid", smitfeId);
+			rtnMap.put("errCode", "1");
 		} else {
 			rtnMap.put("smitfeid", smitfeId);
 			rtnMap.put("errCode", "0");
@@ -539,7 +542,7 @@ public class ZnEdmsService implements ZnEdmsInterface {
 	/**
 	 * Swaps the latest version back: the rows for the attach file are hidden, the rows for edmsId
 	 * are restored, and the document states are flipped. This happens only when a different,
-	 * non-empty latest edmsId exists.
+	 * non-empty latest edmsId exists. A failure undoes every step and adds errCode "1" and errMsg.
 	 */
 	public Map rollbackProcess(Map pMap) {
 		log.info("[EDMS] rollbackProcess > start");
@@ -560,6 +563,8 @@ public class ZnEdmsService implements ZnEdmsInterface {
 		try {
 			util     = new ZnMigrationUtil(MapUtils.getString(pMap,"server",""));
 			conn = util.getConn();
+			// the rows and document states change together or not at all
+			conn.setAutoCommit(false);
 			pMap.put("lastYn", "Y");
 			// The lookup reads the connection and lastYn from the caller's map, so that map is
 			// changed here.
@@ -575,7 +580,7 @@ public class ZnEdmsService implements ZnEdmsInterface {
 			// When the stored latest id is empty or equal to edmsId, nothing changes and only the
 			// lookup result is returned.
 			if(!("".equals(rollbackEdmsId)) && !(edmsId.equals(rollbackEdmsId))) {
-				ItfE001Dao.setHideData(conn, atchFileId);
+				int hidden = ItfE001Dao.setHideData(conn, atchFileId);
 				param.put("edmsId", edmsId);
 				param.put("atchFileId", atchFileId);
 				res = ItfE001Dao.setRestoreIfData(conn, param);
@@ -584,13 +589,24 @@ public class ZnEdmsService implements ZnEdmsInterface {
 
 				// The previous latest id gets state "3" and the requested id gets state "1", both
 				// under workplace "102".
-				ItfE001Dao.setDocStateByDocfileid(conn, "102", rollbackEdmsId, "3");
-				ItfE001Dao.setDocStateByDocfileid(conn, "102", edmsId, "1");
+				int oldState = ItfE001Dao.setDocStateByDocfileid(conn, "102", rollbackEdmsId, "3");
+				int newState = ItfE001Dao.setDocStateByDocfileid(conn, "102", edmsId, "1");
+				// each step answers -1 on a database error
+				if(hidden < 0 || res < 0 || oldState < 0 || newState < 0) {
+					throw new Exception("rollback of " + atchFileId + " failed");
+				}
 			}
+			conn.commit();
 
 			log.error("[EDMS] rollbackProcess:SUCCESS");
 		} catch (Exception e) {
 			e.printStackTrace();
+			tMap.put("errCode", "1");
+			tMap.put("errMsg", e.getMessage());
+			try {
+				if(conn != null)
+					conn.rollback();
+			}catch(Exception ee) {}
 			log.error("[EDMS] rollbackProcess:ERROR"+e.getMessage());
 		} finally {
 			try {

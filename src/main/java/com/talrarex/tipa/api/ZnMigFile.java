@@ -13,12 +13,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Every entry point here logs in with these same credentials to get the token it passes to the
- * document API.
+ * Every entry point here logs in with the same account, LOGIN.USERID and LOGIN.USERPW of
+ * migration.properties, to get the token it passes to the document API.
  */
 public class ZnMigFile {
-	private static String userid = "user01";
-	private static String userpw = "user01";
+	private static String userid = new ZnMigrationUtil().getProperty("LOGIN.USERID");
+	private static String userpw = new ZnMigrationUtil().getProperty("LOGIN.USERPW");
 	
 	
 	/**

@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 public class ZnMigTest {
-	private static String userid = "user01";
-	private static String userpw = "user01";
+	private static String userid = new ZnMigrationUtil().getProperty("LOGIN.USERID");
+	private static String userpw = new ZnMigrationUtil().getProperty("LOGIN.USERPW");
 	
 	
 	/**

@@ -56,6 +56,13 @@ public class ZnMigrationUtil {
 		}
 	}
 
+	/**
+	 * A value of migration.properties, null when the key is not there.
+	 */
+	public String getProperty(String key) {
+		return props.getProperty(key);
+	}
+
 	private boolean isOper() {
 		try {
 			String localIp = InetAddress.getLocalHost().getHostAddress();

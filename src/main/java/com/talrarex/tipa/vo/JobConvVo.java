@@ -192,10 +192,10 @@ public class JobConvVo implements Serializable {
 	@Override
 	public String toString() {
 		// The label reads JobConv rather than the class name; log searches that match on the
-		// prefix depend on this text, and every field is included.
+		// prefix depend on this text. Every field is included, the source password masked.
 		return "JobConv [jobid=" + jobid + ", srcfile=" + srcfile + ", destfile=" + destfile + ", reqdate=" + reqdate
 				+ ", srcfilesize=" + srcfilesize + ", destfilesize=" + destfilesize + ", srcfileobj=" + srcfileobj
-				+ ", destfileobj=" + destfileobj + ", srcpwd=" + srcpwd + ", jobstatus=" + jobstatus + ", extrajobs="
+				+ ", destfileobj=" + destfileobj + ", srcpwd=" + (srcpwd == null ? null : "****") + ", jobstatus=" + jobstatus + ", extrajobs="
 				+ extrajobs + ", page=" + page + ", hifiprofile=" + hifiprofile + ", title=" + title + ", regdate="
 				+ regdate + ", resdate=" + resdate + ", startdate=" + startdate + ", convtime=" + convtime + ", errcode="
 				+ errcode + ", errmsg=" + errmsg + ", retrycnt=" + retrycnt + ", servertype=" + servertype

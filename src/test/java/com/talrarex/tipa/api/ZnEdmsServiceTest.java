@@ -11,6 +11,7 @@ import com.talrarex.tipa.test.PdfConvRequest;
 import com.talrarex.tipa.test.RegOrgFile;
 
 import java.io.File;
+import java.sql.Connection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -119,6 +120,19 @@ class ZnEdmsServiceTest {
 	}
 
 	@Test
+	void registerPdfFileReportsADatabaseError() throws Exception {
+		TestDb.exec("INSERT INTO ITF_E001 (SMITFE_ID, ATCH_FILE_ID, SYS_FILE_NM, LAST_YN) VALUES ('S1', 'A1', 'a.hwp', 'Y')");
+		Map pMap = new HashMap();
+		pMap.put("atchFileId", "A1");
+		pMap.put("sbjtRegDt", "2016-05-26");
+
+		Map rtnMap = zei.registerPdfFile(pMap);
+
+		assertEquals("1", rtnMap.get("errCode"));
+		assertTrue(((String) rtnMap.get("errMsg")).contains("2016-05-26"));
+	}
+
+	@Test
 	void deleteFileWithdrawsTheRowsAndDocuments() throws Exception {
 		TestDb.exec("INSERT INTO ITF_E001 (SMITFE_ID, ATCH_DOC_ID, ATCH_FILE_ID, LAST_YN) VALUES ('S1', 'AD1', 'A1', 'Y')");
 		TestDb.exec("INSERT INTO ZNDOC_102 (DOCID, DOCNUM, STATE) VALUES ('D1', 'S1', '1')");
@@ -170,6 +184,17 @@ class ZnEdmsServiceTest {
 		TestDb.exec("INSERT INTO ZNDOC_102 (DOCID, STATE) VALUES ('D2', '1')");
 		TestDb.exec("INSERT INTO ZNDOCFILE_102 (DOCFILEID, DOCID) VALUES (?, 'D1')", earlier);
 		TestDb.exec("INSERT INTO ZNDOCFILE_102 (DOCFILEID, DOCID) VALUES ('DF2', 'D2')");
+
+		Map pMap = new HashMap();
+		pMap.put("edmsId", earlier);
+		pMap.put("atchFileId", "S00003343618");
+		try (Connection other = new ZnMigrationUtil().getConn()) {
+			// another session holds the newer document, so its state update fails
+			other.setAutoCommit(false);
+			other.createStatement().executeUpdate("UPDATE ZNDOC_102 SET STATE = '1' WHERE DOCID = 'D2'");
+			assertEquals("1", zei.rollbackProcess(pMap).get("errCode"));
+		}
+		assertEquals("S1:N,S2:Y", TestDb.get("SELECT LISTAGG(SMITFE_ID || ':' || LAST_YN, ',') WITHIN GROUP (ORDER BY SMITFE_ID) FROM ITF_E001"));
 
 		DeleteFile.main(new String[] {"1"});
 

@@ -4,8 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.talrarex.tipa.TestDb;
+import com.talrarex.tipa.api.EdmsFilter;
+import com.talrarex.tipa.api.ZnDocumentApi;
+import com.talrarex.tipa.api.ZnMigrationUtil;
 
 import java.io.File;
+import java.sql.Connection;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -81,6 +87,30 @@ class RegisterToolsTest {
 
 		String docid = TestDb.get("SELECT DOCID FROM ZNDOC_102 WHERE DOCNUM = 'S1' AND DOCTYPEID = 104");
 		assertEquals(TestDb.sha256("converted"), TestDb.get("SELECT FILEID FROM ZNDOCFILE_102 WHERE DOCID = ?", docid));
+	}
+
+	@Test
+	void execFilterPointsPdfRowsAtTheirStoredPdf() throws Exception {
+		ZnDocumentApi api = new ZnDocumentApi();
+		String[] stored = new String[2];
+		for (int i = 0; i < 2; i++) {
+			Map objParam = new HashMap();
+			objParam.put("SMITFE_ID", "S" + i);
+			objParam.put("filelist", TestDb.filelist(TestDb.write("W:/pdf/S" + i + ".pdf", "pdf " + i)));
+			String docfileid = (String) api.registerAction(objParam).get("docfileid");
+			try (Connection conn = new ZnMigrationUtil().getConn()) {
+				stored[i] = api.getFullFilepathnm(conn, docfileid, "102");
+			}
+			// S0 still names the original's folder; S1 names its stored PDF, with "\" separators
+			String path = i == 0 ? "W:/orig" : new File(stored[i]).getParent().replace("/", "\\");
+			TestDb.exec("INSERT INTO ITF_E001 (SMITFE_ID, ORIGIN_EDMS_ID, ORIGIN_PATH_NM, EDMS_ID, PDF_PATH_NM, PDF_FILE_NM) "
+					+ "VALUES (?, 'ORG', ?, ?, ?, ?)", "S" + i, path, docfileid, path, new File(stored[i]).getName());
+		}
+
+		EdmsFilter.execFilter("");
+
+		assertEquals(stored[0], TestDb.get("SELECT PDF_PATH_NM || '/' || PDF_FILE_NM FROM ITF_E001 WHERE SMITFE_ID = 'S0'"));
+		assertEquals(stored[1].replace("/", "\\"), TestDb.get("SELECT PDF_PATH_NM || '\\' || PDF_FILE_NM FROM ITF_E001 WHERE SMITFE_ID = 'S1'"));
 	}
 
 	/** Registers W:/SG8004/report.hwp ("original") for S1 with RegOrgSingle; returns its document file id. */
