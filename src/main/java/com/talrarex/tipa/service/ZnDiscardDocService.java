@@ -10,6 +10,7 @@ import com.talrarex.tipa.api.ZnCmnUtils;
 import com.talrarex.tipa.dao.ItfE001Dao;
 import com.talrarex.tipa.vo.ZnDiscardDocParamVO;
 import com.talrarex.tipa.vo.ZnResult;
+import com.talrarex.tipa.vo.ZnResultCode;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -30,10 +31,10 @@ public class ZnDiscardDocService {
 		// 기본 데이터 존재 검사/
 		znResult = isValidParam(con, paramVo);
 
-		if(200 == znResult.getResult()) {
+		if(ZnResultCode.SUCCESS == znResult.getResult()) {
 			znResult = isExistInfo(con, paramVo);
 
-			if(200 == znResult.getResult()) {
+			if(ZnResultCode.SUCCESS == znResult.getResult()) {
 				try {
 					String docid = paramVo.getDocid();
 					BigDecimal workplaceid = paramVo.getWorkplaceid();
@@ -107,13 +108,13 @@ public class ZnDiscardDocService {
 				} catch (SQLException e) {
 					// return result exception/
 					con.rollback();
-					znResult.setResult(500);
+					znResult.setResult(ZnResultCode.SERVER_EXCEPTION);
 					znResult.setMessage(e.getMessage());
 					e.printStackTrace();
 				} catch (Exception e) {
 					// return result exception/
 					con.rollback();
-					znResult.setResult(500);
+					znResult.setResult(ZnResultCode.SERVER_EXCEPTION);
 					znResult.setMessage(e.getMessage());
 					e.printStackTrace();
 				} finally {
@@ -131,7 +132,7 @@ public class ZnDiscardDocService {
 		}
 
 		// 오류 메시지는 그대로 유지/
-		if(200 == znResult.getResult()) {
+		if(ZnResultCode.SUCCESS == znResult.getResult()) {
 			if(isDeleted) {
 				znResult.setMessage("Delete Complete");
 			} else {
@@ -246,7 +247,7 @@ public class ZnDiscardDocService {
 
 	private ZnResult isExistInfo(Connection con, ZnDiscardDocParamVO paramVo) {
 		ZnResult znResult = new ZnResult();
-		znResult.setResult(200);
+		znResult.setResult(ZnResultCode.SUCCESS);
 
 		String organuserid = paramVo.getOrganuserid();
 
@@ -254,7 +255,7 @@ public class ZnDiscardDocService {
 			boolean isExistUser = isExistOrganUser(con, organuserid);
 
 			if(!isExistUser) {
-				znResult.setResult(404);
+				znResult.setResult(ZnResultCode.DATA_NOT_FOUND);
 				znResult.setMessage("organuser info does not exist."
 						+ " organuserid[" + organuserid + "]");
 			} else {
@@ -265,7 +266,7 @@ public class ZnDiscardDocService {
 				ZnDocEdm znDocEdm = getDoc(con, docid, workplaceid);
 
 				if(znDocEdm == null) {
-					znResult.setResult(404);
+					znResult.setResult(ZnResultCode.DATA_NOT_FOUND);
 					znResult.setMessage("doc info does not exist."
 							+ " docid[" + docid + "]");
 				} else {
@@ -273,7 +274,7 @@ public class ZnDiscardDocService {
 				}
 			}
 		} catch (Exception e) {
-			znResult.setResult(500);
+			znResult.setResult(ZnResultCode.SERVER_EXCEPTION);
 			znResult.setMessage(e.getMessage());
 			e.printStackTrace();
 		}
@@ -336,9 +337,9 @@ public class ZnDiscardDocService {
 		}
 
 		if(isValid) {
-			znResult.setResult(200);
+			znResult.setResult(ZnResultCode.SUCCESS);
 		} else {
-			znResult.setResult(400);
+			znResult.setResult(ZnResultCode.INVALID_PARAM);
 			znResult.setMessage(sb.toString());
 		}
 
