@@ -37,8 +37,8 @@ public class ZnTraceService {
 
         ZnWorkplaceTrace znWorkplaceTrace = new ZnWorkplaceTrace() ;
         StringBuffer content = new StringBuffer() ;
-        content.append(new StringBuilder("폐기: ").append("[문서번호]").append(znDoc.getDocnum()).toString());
-        content.append(new StringBuilder("[문서제목]").append(znDoc.getTitle()).toString());
+        content.append("폐기: [문서번호]" + znDoc.getDocnum());
+        content.append("[문서제목]" + znDoc.getTitle());
 
         znWorkplaceTrace.setContent(content.toString());
         znWorkplaceTrace.setDocversionid(paramVo.getDocid());
@@ -58,7 +58,7 @@ public class ZnTraceService {
         // A zero row count is logged with the trace contents and turned into a null return instead
         // of an exception, so callers must check for null.
         if (rtn == 0){
-            System.out.println(new StringBuilder().append("TRACE FAILED ").append(znWorkplaceTrace.toMap()).toString());
+            System.out.println("TRACE FAILED " + znWorkplaceTrace.toMap());
             znWorkplaceTrace = null ;
         }
 

@@ -27,8 +27,8 @@ public class AddCrashFile {
 		conn = null;
 		ZnMigrationUtil mu = null;
 
-		Long starttime = (long) 0;
-		Long endtime = (long) 0;
+		Long starttime = 0L;
+		Long endtime = 0L;
 		
 		try {
 			mu = new ZnMigrationUtil("oper");
@@ -44,7 +44,7 @@ public class AddCrashFile {
 			
 
 			aList = EdmsDao.getCrashFileList(conn,pMap);
-			System.out.println(new StringBuilder().append("Listcount : ").append(aList.size()).toString());
+			System.out.println("Listcount : " + aList.size());
 
 			for (int i=0,max=aList.size();i<max;i++){
 				starttime = System.currentTimeMillis();
@@ -54,7 +54,7 @@ public class AddCrashFile {
 
 				endtime = System.currentTimeMillis();
 				// The difference is in milliseconds, although the label says "sec".
-				System.out.println(new StringBuilder().append(endtime-starttime).append("sec").toString());
+				System.out.println((endtime-starttime) + "sec");
 			}
 			
 			
@@ -95,15 +95,15 @@ public class AddCrashFile {
 		String edmsFilename = "";
 		String sysFilename = "";
 		
-		Long starttime = (long) 0;
-		Long endtime = (long) 0;
+		Long starttime = 0L;
+		Long endtime = 0L;
 		
 		String rsn = "";
 		
 		boolean isCheck = false;
 
 		
-		sysFilename = new StringBuilder().append("X:/files/").append((String)pMap.get("SYS_FILE_NM")).toString();
+		sysFilename = "X:/files/" + pMap.get("SYS_FILE_NM");
 		System.out.println(sysFilename);
 		
 		try {
@@ -116,7 +116,7 @@ public class AddCrashFile {
 			// the file id.
 			if(docfileid.equals(originedmsid)) {
 				//지점 최초 적재분
-				edmsFilename = new StringBuilder().append(originpathnm).append("/").append(originfilenm).toString();
+				edmsFilename = originpathnm + "/" + originfilenm;
 				sysFileId = originfilenm;
 			} else {
 				//지점 추가분
@@ -131,7 +131,7 @@ public class AddCrashFile {
 			
 
 			endtime = System.currentTimeMillis();
-			System.out.println(new StringBuilder().append(endtime-starttime).append("sec(1)").toString());
+			System.out.println((endtime-starttime) + "sec(1)");
 			starttime = System.currentTimeMillis();
 			
 			//SYS FILE 체크
@@ -142,7 +142,7 @@ public class AddCrashFile {
 				sysHashId = encodeFileSha2(sysFilename);
 
 				endtime = System.currentTimeMillis();
-				System.out.println(new StringBuilder().append(endtime-starttime).append("sec(2)").toString());
+				System.out.println((endtime-starttime) + "sec(2)");
 				starttime = System.currentTimeMillis();
 				
 				File edmsFile = new File(edmsFilename);
@@ -151,26 +151,26 @@ public class AddCrashFile {
 					edmsHashId = encodeFileSha2(edmsFilename);
 					
 					endtime = System.currentTimeMillis();
-					System.out.println(new StringBuilder().append(endtime-starttime).append("sec(3)").toString());
+					System.out.println((endtime-starttime) + "sec(3)");
 					starttime = System.currentTimeMillis();
 					
 					isCheck = true;
 			
 				} else {
-					rsn = new StringBuilder().append("FILE not found||edmsfile:").append(edmsFilename).toString();
+					rsn = "FILE not found||edmsfile:" + edmsFilename;
 					EdmsDao.updateProcFlagCrashFile(conn, smitfeId, "E", rsn, sysHashId);
 					isCheck = false;
 				}
 					
 			}else{
 				
-				rsn = new StringBuilder().append("FILE not found||sysfile:").append(sysFilename).toString();
+				rsn = "FILE not found||sysfile:" + sysFilename;
 				EdmsDao.updateProcFlagCrashFile(conn, smitfeId, "E", rsn, sysHashId);
 				isCheck = false;
 			}
 			
 			endtime = System.currentTimeMillis();
-			System.out.println(new StringBuilder().append(endtime-starttime).append("sec(4)").toString());
+			System.out.println((endtime-starttime) + "sec(4)");
 			starttime = System.currentTimeMillis();
 			
 
@@ -178,12 +178,12 @@ public class AddCrashFile {
 			if(isCheck) {
 				//1.sha체크 
 				if (!sysHashId.equals(edmsHashId)) {
-					rsn = new StringBuilder().append("FILE is not match || syshash:").append(sysHashId).append(",edmshash:").append(edmsHashId).toString();
+					rsn = "FILE is not match || syshash:" + sysHashId + ",edmshash:" + edmsHashId;
 					EdmsDao.updateProcFlagCrashFile(conn, smitfeId, "E", rsn, sysHashId);
 				}
 				//2.sha 값과 파일명 체크
 				else if(!sysHashId.equals(sysFileId)) {
-					rsn = new StringBuilder().append("FILEID is not match || syshash:").append(sysHashId).append(",savedhash:").append(sysFileId).toString();
+					rsn = "FILEID is not match || syshash:" + sysHashId + ",savedhash:" + sysFileId;
 					EdmsDao.updateProcFlagCrashFile(conn, smitfeId, "E", rsn, sysHashId);						
 				}else {
 					// 3. 모두 일치하면 성공 처리 (PROCFLAG = K)
@@ -193,7 +193,7 @@ public class AddCrashFile {
 			}
 			
 			endtime = System.currentTimeMillis();
-			System.out.println(new StringBuilder().append(endtime-starttime).append("sec(5)").toString());
+			System.out.println((endtime-starttime) + "sec(5)");
 			starttime = System.currentTimeMillis();
 
 	
@@ -239,16 +239,16 @@ public class AddCrashFile {
 	    	 for (int i = 0; i < digest.length; i++) {
 	    		 tmpStr = Integer.toHexString(digest[i] & 0xFF);
 	    		 if (tmpStr.length() < 2) { 
-	    			 hexString.append(new StringBuilder().append("0").append(Integer.toHexString(digest[i] & 0xFF)).toString());
+	    			 hexString.append("0" + Integer.toHexString(digest[i] & 0xFF));
 	    		 }
 	    		 else
 	    			 hexString.append(Integer.toHexString(digest[i] & 0xFF)); 
 	    	 }	    	
         } catch(NoSuchAlgorithmException nsae) {
-        	System.err.println(new StringBuilder().append("FILE:").append(filePath).toString()); 
+        	System.err.println("FILE:" + filePath); 
         	nsae.printStackTrace(); throw nsae; 
         } catch(Exception e) {
-        	System.err.println(new StringBuilder().append("FILE:").append(filePath).toString()); 
+        	System.err.println("FILE:" + filePath); 
         	e.printStackTrace(); throw e; 
         } finally { 
         	try { 

@@ -27,8 +27,8 @@ public class CopyDevFiles {
 		conn = null;
 		ZnMigrationUtil mu = null;
 
-		Long starttime = (long) 0;
-		Long endtime = (long) 0;
+		Long starttime = 0L;
+		Long endtime = 0L;
 		
 		try {
 			mu = new ZnMigrationUtil("oper");
@@ -37,7 +37,7 @@ public class CopyDevFiles {
 			// Autocommit is not set here, so whether the copies' side effects are committed
 			// depends on the connection default.
 			aList = EdmsDao.getDevToOperList(conn);
-			System.out.println(new StringBuilder().append("Listcount : ").append(aList.size()).toString());
+			System.out.println("Listcount : " + aList.size());
 
 			for (int i=0,max=aList.size();i<max;i++){
 				starttime = System.currentTimeMillis();
@@ -89,8 +89,8 @@ public class CopyDevFiles {
 		String edmsFilename = "";
 		String sysFilename = "";
 		
-		Long starttime = (long) 0;
-		Long endtime = (long) 0;
+		Long starttime = 0L;
+		Long endtime = 0L;
 		
 		String rsn = "";
 		
@@ -111,11 +111,10 @@ public class CopyDevFiles {
 			// is absent.
 			if(!operDir.exists() && devDir.exists()) {
 
-                toFile = new File(new StringBuilder().append(originpathnm).append("/").append(originfilenm).toString());
+                toFile = new File(originpathnm + "/" + originfilenm);
 				if(!toFile.exists()) {
 					
-					System.out.println(new StringBuilder().append("copy ").append(devDir).append("/").append(originfilenm)
-							.append(" ").append(operDir).append("/").append(originfilenm).toString());
+					System.out.println("copy " + devDir + "/" + originfilenm + " " + operDir + "/" + originfilenm);
 					// mkdir creates only the last directory, so the copy fails if the PROD parent
 					// is missing too.
 					operDir.mkdir();
@@ -128,7 +127,7 @@ public class CopyDevFiles {
                 }
 
 			}else{
-				toFile = new File(new StringBuilder().append(originpathnm).append("/").append(originfilenm).toString());
+				toFile = new File(originpathnm + "/" + originfilenm);
 			}
 			
 		} catch(Exception e) {
@@ -172,7 +171,7 @@ public class CopyDevFiles {
 	    	 for (int i = 0; i < digest.length; i++) {
 	    		 tmpStr = Integer.toHexString(digest[i] & 0xFF);
 	    		 if (tmpStr.length() < 2) { 
-	    			 hexString.append(new StringBuilder().append("0").append(Integer.toHexString(digest[i] & 0xFF)).toString());
+	    			 hexString.append("0" + Integer.toHexString(digest[i] & 0xFF));
 	    		 }
 	    		 else
 	    			 hexString.append(Integer.toHexString(digest[i] & 0xFF)); 
