@@ -102,9 +102,9 @@ public class MigVerify {
 		// "/kmsdata/" is 9 characters. For example, "/kmsdata/a/b" maps to "X:/a/b/<SYS_FILE_NM>".
 		// Any other path is placed under W:.
 		if (syspathnm.startsWith("/kmsdata/")) {
-			sysFilename = "X:/"+ syspathnm.substring(9) +"/"+ (String) pMap.get("SYS_FILE_NM");
+			sysFilename = "X:/"+ syspathnm.substring(9) +"/"+ pMap.get("SYS_FILE_NM");
 		} else {
-			sysFilename = "W:/"+ syspathnm +"/"+ (String) pMap.get("SYS_FILE_NM");
+			sysFilename = "W:/"+ syspathnm +"/"+ pMap.get("SYS_FILE_NM");
 		}
 
 		try {

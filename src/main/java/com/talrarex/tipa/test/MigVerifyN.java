@@ -97,9 +97,9 @@ public class MigVerifyN
 		
 		// paths under /kmsdata/ live on drive X:, all others on drive W:
 		if (syspathnm.startsWith("/kmsdata/")) {
-			sysFilename = "X:/" + syspathnm.substring(9) + "/" + (String)pMap.get("SYS_FILE_NM");
+			sysFilename = "X:/" + syspathnm.substring(9) + "/" + pMap.get("SYS_FILE_NM");
 		} else {
-			sysFilename = "W:/" + syspathnm + "/" + (String)pMap.get("SYS_FILE_NM");
+			sysFilename = "W:/" + syspathnm + "/" + pMap.get("SYS_FILE_NM");
 		}
 
 		try {
@@ -209,9 +209,9 @@ public static int verifyN(Map pMap)
 	if (syspathnm.startsWith("/kmsdata/")) {
 		// substring(9) drops the 9-character "/kmsdata/" prefix, so "/kmsdata/a/b" with file "f"
 		// becomes "X:/a/b/f".
-		sysFilename = "X:/" + syspathnm.substring(9) + "/" + (String)pMap.get("SYS_FILE_NM");
+		sysFilename = "X:/" + syspathnm.substring(9) + "/" + pMap.get("SYS_FILE_NM");
 	} else {
-		sysFilename = "W:/" + syspathnm + "/" + (String)pMap.get("SYS_FILE_NM");
+		sysFilename = "W:/" + syspathnm + "/" + pMap.get("SYS_FILE_NM");
 	}
 
 	try {

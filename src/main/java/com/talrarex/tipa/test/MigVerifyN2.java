@@ -97,9 +97,9 @@ public class MigVerifyN2 {
 	// characters, which is the length of that prefix. For example, "/kmsdata/a/b" with file "f"
 	// becomes "X:/a/b/f". Any other path goes under W:.
 	if(syspathnm.startsWith("/kmsdata/")) {
-		sysFilename = "X:/"+syspathnm.substring(9)+"/"+(String)params.get("SYS_FILE_NM");
+		sysFilename = "X:/"+syspathnm.substring(9)+"/"+params.get("SYS_FILE_NM");
 	} else {
-		sysFilename ="W:/"+syspathnm+"/"+(String)params.get("SYS_FILE_NM");
+		sysFilename ="W:/"+syspathnm+"/"+params.get("SYS_FILE_NM");
 	}
 		try {
 			starttime = System.currentTimeMillis();
@@ -196,9 +196,9 @@ public class MigVerifyN2 {
 		String rsn = "";
 		boolean isCheck = false;
 	if(syspathnm.startsWith("/kmsdata/")) {
-		sysFilename = "X:/"+syspathnm.substring(9)+"/"+(String)params.get("SYS_FILE_NM");
+		sysFilename = "X:/"+syspathnm.substring(9)+"/"+params.get("SYS_FILE_NM");
 	} else {
-		sysFilename ="W:/"+syspathnm+"/"+(String)params.get("SYS_FILE_NM");
+		sysFilename ="W:/"+syspathnm+"/"+params.get("SYS_FILE_NM");
 	}
 		try {
 			starttime = System.currentTimeMillis();

@@ -74,7 +74,7 @@ public class MigVerifyPdf {
 		String smitfeId = (String)params.get("SMITFE_ID");
 		// Unlike MigVerifyN2, there is no "/kmsdata/" mapping here: every sys file is resolved
 		// under W:.
-		sysFilename = "W:/"+(String)params.get("SYS_PATH_NM")+"/"+(String)params.get("SYS_FILE_NM");
+		sysFilename = "W:/"+params.get("SYS_PATH_NM")+"/"+params.get("SYS_FILE_NM");
 		String docfileid = ZnCmnUtils.fixNullEx((String)params.get("DOCFILEID"),"_");
 		String originedmsid = ZnCmnUtils.fixNullEx((String)params.get("ORIGIN_EDMS_ID"),"");
 		String originpathnm = ZnCmnUtils.fixNullEx((String)params.get("ORIGIN_PATH_NM"),"");
@@ -155,7 +155,7 @@ public class MigVerifyPdf {
 		
 		Connection conn = (Connection)params.get("conn");
 		String smitfeId = (String)params.get("SMITFE_ID");
-		sysFilename = "W:/"+(String)params.get("SYS_PATH_NM")+"/"+(String)params.get("SYS_FILE_NM");
+		sysFilename = "W:/"+params.get("SYS_PATH_NM")+"/"+params.get("SYS_FILE_NM");
 		String originEdmsId = ZnCmnUtils.fixNullEx((String)params.get("ORIGIN_EDMS_ID"),"_");
 		// A missing DOCFILEID falls back to ORIGIN_EDMS_ID, then to "_". "_" never equals the ""
 		// used for a missing origin id, so such rows take the lookup path.

@@ -137,7 +137,7 @@ public class MigVerifyRegDoc {
 				// Same content: only the recorded path may need correcting (CASE 1) when the
 				// stored file id also matches.
 				if(orgfileid.equals(tgtfileid)) {
-					String origin = (String)(inMap.get("ORIGIN_PATH_NM") + "/" + inMap.get("ORIGIN_FILE_NM"));
+					String origin = inMap.get("ORIGIN_PATH_NM") + "/" + inMap.get("ORIGIN_FILE_NM");
 					
 					// Separators are normalised on both sides so the path comparison is not thrown
 					// off by slash style.
