@@ -1668,7 +1668,7 @@ public class ItfE001Dao {
 	 * given DOCNUM and DOCTYPEID. A null doctypeid defaults to "100". The result is an empty list
 	 * when no document matches.
 	 */
-	public static List getDoc(Connection conn,  String wpid, String smtifeId , String doctypeid )  throws Exception {
+	public static List getDoc(Connection conn,  String wpid, String smitfeId , String doctypeid )  throws Exception {
 		int rtn = -1;
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
@@ -1697,7 +1697,7 @@ public class ItfE001Dao {
 		
 		try {
 			pstmt = conn.prepareStatement(queryBuffer.toString());
-			pstmt.setString(1, smtifeId );			//docnum
+			pstmt.setString(1, smitfeId );			//docnum
 			pstmt.setString(2, doctypeid  );			//doctypeid (default 100)
 			
 			rs = pstmt.executeQuery();

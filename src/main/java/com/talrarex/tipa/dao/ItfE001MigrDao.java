@@ -2600,11 +2600,11 @@ public class ItfE001MigrDao {
 	 *
 	 * @param conn DB커넥션
 	 * @param wpid EDMS 테이블 구분 식별자
-	 * @param smtifeId 송신 IF ID
+	 * @param smitfeId 송신 IF ID
 	 * @return 성공시 문서리스트/실패시 SQLException 에러
 	 * @throws Exception
 	 */
-	public static List getDoc(Connection conn, String wpid, String smtifeId) throws Exception{
+	public static List getDoc(Connection conn, String wpid, String smitfeId) throws Exception{
 		int rtn = -1;		
         PreparedStatement pstmt = null;
         ResultSet rs = null;
@@ -2625,7 +2625,7 @@ public class ItfE001MigrDao {
         try {
             pstmt = conn.prepareStatement(queryBuffer.toString());      
 
-            pstmt.setString(1, smtifeId);
+            pstmt.setString(1, smitfeId);
             
             rs = pstmt.executeQuery();
             

@@ -374,15 +374,15 @@ public class ZnDocDao {
 	 * 
 	 * @param con
 	 * @param docid
-	 * @param workplaceid
+	 * @param companyid
 	 * 
 	 * @return int
 	 */
-	public int deleteBin(Connection con, String docid, BigDecimal workplaceid) throws Exception {		
+	public int deleteBin(Connection con, String docid, BigDecimal companyid) throws Exception {		
 		StringBuffer queryBuffer = new StringBuffer();
 		
 		queryBuffer.append("DELETE ");
-		queryBuffer.append(" FROM ZNBIN_" + workplaceid + "  WHERE DOCID = ? ");
+		queryBuffer.append(" FROM ZNBIN_" + companyid + "  WHERE DOCID = ? ");
 		
 		return executeDocDelete(con, queryBuffer.toString(), docid);
 	}

@@ -50,8 +50,8 @@ public class RegSelectPdf {
 			
 			// The API is built for the server named in the map, so the request and the instance
 			// use the same target.
-			ZnDocumentApi zei = new ZnDocumentApi((String) interfaceMap.get("server"));
-			Map rtnMap = zei.registerSelectPdf(interfaceMap);
+			ZnDocumentApi api = new ZnDocumentApi((String) interfaceMap.get("server"));
+			Map rtnMap = api.registerSelectPdf(interfaceMap);
 			System.out.println(" rtnMap : "+rtnMap.toString());
 		} catch(Exception ex) {
 			System.out.println(ex.toString());

@@ -18,9 +18,6 @@ public class ItfE001Vo implements Serializable {
 	public String sysPathNm 		= ""; // 시스템 경로명
 	public String atchDocId 		= ""; // 첨부문서_ID
 	public String atchFileId 		= ""; // 첨부파일_ID
-	/**
-	 * This field has no comment of its own, so it is left as named.
-	 */
 	public String fileMg 			= "";
 	public String ancmYy 			= ""; // 공고년도
 	public String buclCd 			= ""; // 업무대분류코드
