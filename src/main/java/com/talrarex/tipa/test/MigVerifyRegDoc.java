@@ -107,7 +107,7 @@ public class MigVerifyRegDoc {
 		Map rtnMap = null;
 		
 		// The document is looked up by the row's SMITFE_ID; an empty id is passed as "".
-		Map chkMap = api.getDocInfo("102", org.apache.commons.collections.MapUtils.getString(inMap, "SMITFE_ID", ""), "100", "oper");
+		Map chkMap = api.getDocInfo("102", MapUtils.getString(inMap, "SMITFE_ID", ""), "100", "oper");
 		
 		docid = ZnCmnUtils.fixNullEx((String)chkMap.get("docid"), "");
 		docfileid = ZnCmnUtils.fixNullEx((String)chkMap.get("docfileid"), "");
@@ -123,9 +123,9 @@ public class MigVerifyRegDoc {
 		try {
 			// Only documents found in EDMS are verified; otherwise the else branch runs.
 			if(!"".equals(docid) && !"".equals(docfileid)) {
-				System.out.println(org.apache.commons.collections.MapUtils.getString(inMap, "SMITFE_ID", ""));
+				System.out.println(MapUtils.getString(inMap, "SMITFE_ID", ""));
 				
-				smitfeId = org.apache.commons.collections.MapUtils.getString(inMap, "SMITFE_ID", "");
+				smitfeId = MapUtils.getString(inMap, "SMITFE_ID", "");
 				orgname = inMap.get("rootPath") + "/" + inMap.get("SYS_PATH_NM") + "/" + inMap.get("SYS_FILE_NM");
 				orgfileid = api.encodeFileSha2(orgname);
 				
